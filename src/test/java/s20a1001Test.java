@@ -8,6 +8,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.MenuBar;
@@ -50,7 +51,7 @@ class s20a1001Test {
 
     @Test
     void windowOpensWithTheForm() throws Exception {
-        assertEquals("時給計算アプリ", fx(stage::getTitle));
+        assertEquals("時給計算アプリ", stage.getTitle());
         assertEquals("時給", label(0, 0).getText());
         assertEquals("勤務時間", label(1, 0).getText());
         assertEquals("勤務日数", label(2, 0).getText());
@@ -86,8 +87,12 @@ class s20a1001Test {
         assertEquals("<<計算結果>>", label(4, 1).getText());
     }
 
+    private Node cell(int row, int column) {
+        return ((GridPane) form.getChildren().get(row)).getChildren().get(column);
+    }
+
     private Label label(int row, int column) {
-        return (Label) ((GridPane) form.getChildren().get(row)).getChildren().get(column);
+        return (Label) cell(row, column);
     }
 
     private void selectMode(int item) throws Exception {
@@ -99,7 +104,7 @@ class s20a1001Test {
         return fx(() -> {
             String[] values = {wage, hours, third};
             for (int row = 0; row < 3; row++) {
-                ((TextField) ((GridPane) form.getChildren().get(row)).getChildren().get(1)).setText(values[row]);
+                ((TextField) cell(row, 1)).setText(values[row]);
             }
             ((Button) form.getChildren().get(3)).fire();
             return label(4, 1).getText();
