@@ -40,7 +40,7 @@ public class s20a1001 extends Application {
         in_value2 = new TextField();
         in_value3 = new TextField();
         out_value = new Label("<<計算結果>>");
-        Label jikyu = new Label("円");
+        Label en = new Label("円");
         Label zi = new Label("時間");
         Button keisanBtn =new  Button("計算します");
         // アイコン設定
@@ -88,7 +88,7 @@ public class s20a1001 extends Application {
         root4 = new GridPane();
         root1.add(jiq, 0, 0);
         root1.add(in_value, 1, 0);
-        root1.add(jikyu, 2, 0);
+        root1.add(en, 2, 0);
         root2.add(jikan, 0, 0);
         root2.add(in_value2, 1, 0);
         root2.add(zi, 2, 0);
